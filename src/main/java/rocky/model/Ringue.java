@@ -85,11 +85,11 @@ public class Ringue {
     public ImagemRingue getImagemRingue() {
         // Buttons are enabled only on the local turn and when energy covers the cost: regular
         // needs 20, special needs 30.
-        boolean catAta = lutador1.isDaVez() && lutador1.getEnergia() >= Lutador.CUSTO_REGULAR;
-        boolean catAtaEsp = lutador1.isDaVez() && lutador1.getEnergia() >= Lutador.CUSTO_ESPECIAL;
+        boolean ataqueRegularHabilitado = lutador1.isDaVez() && lutador1.getEnergia() >= Lutador.CUSTO_REGULAR;
+        boolean ataqueEspecialHabilitado = lutador1.isDaVez() && lutador1.getEnergia() >= Lutador.CUSTO_ESPECIAL;
         // Recovery is offered only below the 100 energy cap.
-        boolean catRecEnergia = lutador1.isDaVez() && lutador1.getEnergia() < 100;
-        return new ImagemRingue(lutador1.isDaVez(), lutador1.getNome(), lutador2.getNome(), lutador1.getVida(), lutador2.getVida(), lutador1.getEnergia(), lutador2.getEnergia(), catAta, catAtaEsp, catRecEnergia);
+        boolean recuperarEnergiaHabilitado = lutador1.isDaVez() && lutador1.getEnergia() < 100;
+        return new ImagemRingue(lutador1.isDaVez(), lutador1.getNome(), lutador2.getNome(), lutador1.getVida(), lutador2.getVida(), lutador1.getEnergia(), lutador2.getEnergia(), ataqueRegularHabilitado, ataqueEspecialHabilitado, recuperarEnergiaHabilitado);
     }
 
     public Lutador getVencedor() {
