@@ -17,8 +17,8 @@ public class ImagemRingue {
     int energia;
     int energiaAdv;
 
-    public ImagemRingue(boolean atac, String nome, String nomeadv, int vida, int vidaadv, int energia, int energiaadv, boolean ataqueRegularHabilitado, boolean ataqueEspecialHabilitado, boolean recuperarEnergiaHabilitado) {
-        vez = atac;
+    public ImagemRingue(boolean vez, String nome, String nomeadv, int vida, int vidaadv, int energia, int energiaadv, boolean ataqueRegularHabilitado, boolean ataqueEspecialHabilitado, boolean recuperarEnergiaHabilitado) {
+        this.vez = vez;
         this.nome = nome;
         this.nomeAdv = nomeadv;
         this.vida = vida;
@@ -35,8 +35,8 @@ public class ImagemRingue {
      * This form leaves all three enable flags false and sets energy to 200, unlike the fighter's
      * starting 100.
      */
-    public ImagemRingue(boolean atac, String nome, String nomeadv) {
-        vez = atac;
+    public ImagemRingue(boolean vez, String nome, String nomeadv) {
+        this.vez = vez;
         this.nome = nome;
         this.nomeAdv = nomeadv;
         vida = 200;
